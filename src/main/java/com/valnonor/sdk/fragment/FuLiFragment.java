@@ -44,6 +44,8 @@ public class FuLiFragment extends Fragment implements View.OnClickListener {
         vipContainer = rootView.findViewById(MResource.getIdByName(getContext(), "id", "lin_vip"));
         fanliContent = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "fanli_content"));
         fuliShowLayout = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "fuli_show_lin"));
+        showLayout.setOnClickListener(this);
+        fuliShowLayout.setOnClickListener(this);
         fuliAllText = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "fuli_all_text"));
         fuliStatusImage = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "fuli_status_image"));
         fuliContent = rootView.findViewById(MResource.getIdByName(getActivity(), "id", "fuli_content"));

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.valnonor.sdk.domain.StrategyResult;
 import com.valnonor.sdk.ui.WebActivity;
-import com.valnonor.sdk.util.ImageHelper;
+import com.valnonor.sdk.util.ImageDisplayUtil;
 import com.valnonor.sdk.util.MResource;
 import com.valnonor.sdk.util.NetworkApi;
 
@@ -152,7 +152,7 @@ public class StrategyFragment extends Fragment {
             TextView time = root.findViewById(MResource.getIdByName(getActivity(), "id", "time"));
             time.setText("发布时间:" + lists.get(i).getPost_date());
             ImageView image = root.findViewById(MResource.getIdByName(getActivity(), "id", "image"));
-            ImageHelper.loadImage(lists.get(i).getPic1(), image, 2);
+            ImageDisplayUtil.displayImage(lists.get(i).getPic1(), image, 2);
             return root;
         }
     }

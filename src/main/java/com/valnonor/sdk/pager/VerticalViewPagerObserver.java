@@ -5,7 +5,7 @@ import android.database.DataSetObserver;
 class VerticalViewPagerObserver extends DataSetObserver {
         final VerticalViewPager pager;
 
-        private VerticalViewPagerObserver(VerticalViewPager pager) {
+        VerticalViewPagerObserver(VerticalViewPager pager) {
             this.pager = pager;
         }
 

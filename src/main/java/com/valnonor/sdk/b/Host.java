@@ -1,0 +1,5 @@
+package com.valnonor.sdk.b;
+
+// The owner that a ViewHolder stays tied to
+class Host {
+}
