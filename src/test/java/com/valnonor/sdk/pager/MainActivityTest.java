@@ -114,6 +114,14 @@ public class MainActivityTest {
         shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
+    // Scrolling to the end and stopping there loads the next page; past the last one, it toasts
+    private void assertNextPageThenToast() throws Exception {
+        scrollToEndAndStop();
+        await(() -> list.getCount() == 5);
+        scrollToEndAndStop();
+        assertEquals("沒有更多数据", ShadowToast.getTextOfLatestToast());
+    }
+
     // Drags a finger up (a negative fraction of the height) or down
     private void swipe(float fraction) {
         long time = SystemClock.uptimeMillis();
@@ -204,10 +212,7 @@ public class MainActivityTest {
     @Test
     public void strategiesLoadTheNextPageAtTheEndThenToast() throws Exception {
         load(1);
-        scrollToEndAndStop();
-        await(() -> list.getCount() == 5);
-        scrollToEndAndStop();
-        assertEquals("沒有更多数据", ShadowToast.getTextOfLatestToast());
+        assertNextPageThenToast();
     }
 
     @Test
@@ -241,10 +246,7 @@ public class MainActivityTest {
     @Test
     public void commentsLoadTheNextPageAtTheEndThenToast() throws Exception {
         load(2);
-        scrollToEndAndStop();
-        await(() -> list.getCount() == 5);
-        scrollToEndAndStop();
-        assertEquals("沒有更多数据", ShadowToast.getTextOfLatestToast());
+        assertNextPageThenToast();
     }
 
     @Test
