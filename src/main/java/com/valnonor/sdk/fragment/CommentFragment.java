@@ -64,7 +64,7 @@ public class CommentFragment extends Fragment {
                 sortDialog.show();
             }
         });
-        loadComments();
+        if (comments.isEmpty()) loadComments();
         return rootView;
     }
 

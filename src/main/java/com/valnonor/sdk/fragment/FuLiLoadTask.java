@@ -6,7 +6,7 @@ import com.valnonor.sdk.domain.FuLiResult;
 import com.valnonor.sdk.ui.VipItemBuilder;
 import com.valnonor.sdk.util.NetworkApi;
 
-// Fetches the welfare data, then fills the fragment if it is still attached; a failed load changes nothing
+// Fetches the welfare data, then fills the fragment if it is still attached
 class FuLiLoadTask extends AsyncTask<Void, Void, FuLiResult> {
     final FuLiFragment fragment;
 

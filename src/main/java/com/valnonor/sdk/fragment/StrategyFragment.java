@@ -119,7 +119,7 @@ public class StrategyFragment extends Fragment {
                 }
             }
         });
-        loadStrategies();
+        if (lists.isEmpty()) loadStrategies();
         return rootView;
     }
 

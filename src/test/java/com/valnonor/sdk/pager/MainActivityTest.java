@@ -114,12 +114,16 @@ public class MainActivityTest {
         shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
-    // Scrolling to the end and stopping there loads the next page; past the last one, it toasts
+    // A stop at the end loads the next page, past the last one it toasts; a rebuilt page keeps its rows
     private void assertNextPageThenToast() throws Exception {
         scrollToEndAndStop();
         await(() -> list.getCount() == 5);
         scrollToEndAndStop();
         assertEquals("沒有更多数据", ShadowToast.getTextOfLatestToast());
+        pager.getAdapter().notifyDataSetChanged();
+        Thread.sleep(500);
+        idle();
+        assertEquals(5, list.getAdapter().getCount());
     }
 
     // Drags a finger up (a negative fraction of the height) or down
