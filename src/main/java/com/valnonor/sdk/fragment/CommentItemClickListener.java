@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.valnonor.sdk.ui.CommentActivity;
 
-import java.io.Serializable;
-
 /**
  * Opens CommentActivity for the tapped comment. It passes the id as a string and the whole comment
  * as a Serializable extra.
@@ -23,7 +21,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(fragment.getActivity(), CommentActivity.class);
         intent.putExtra("id", fragment.getComments().get(position).getId() + "");
-        intent.putExtra("data", (Serializable) fragment.getComments().get(position));
+        intent.putExtra("data", fragment.getComments().get(position));
         fragment.startActivity(intent);
     }
 }

@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.valnonor.sdk.ui.CommentActivity;
 
-import java.io.Serializable;
-
 /**
  * Opens the comment detail for this row with the same id and data extras as tapping the row
  * itself.
@@ -24,7 +22,7 @@ class ReplyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(adapter.fragment.getActivity(), CommentActivity.class);
         intent.putExtra("id", adapter.fragment.getComments().get(position).getId() + "");
-        intent.putExtra("data", (Serializable) adapter.fragment.getComments().get(position));
+        intent.putExtra("data", adapter.fragment.getComments().get(position));
         adapter.fragment.startActivity(intent);
     }
 }
