@@ -14,20 +14,19 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int first, int visible, int total) {
         // The first visible index plus the visible count equals the total only at the end.
-        // Example: 20 + 6 = 26 of 26. i2 > 0 ignores an empty list.
-        int totalItemCount = i + i1;
-        if (totalItemCount == i2 && i2 > 0) {
+        // Example: 20 + 6 = 26 of 26. total > 0 ignores an empty list.
+        if (first + visible == total && total > 0) {
             atBottom = true;
         }
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // The bottom flag is consumed only when scrolling stops, so one scroll to the end loads a
         // single page or shows one toast.
-        if (atBottom && i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+        if (atBottom && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             if (!owner.isCommentsEnd()) {
                 owner.increasePage();
                 owner.loadComments();

@@ -92,8 +92,8 @@ public class StrategyFragment extends Fragment {
             // the bottom triggers at most one load.
             boolean atBottom = false;
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                if (atBottom && i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                if (atBottom && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     if (!isLastPage){
                         // page is incremented before loading, so the request reads the new page
                         // number.
@@ -108,12 +108,11 @@ public class StrategyFragment extends Fragment {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int first, int visible, int total) {
                 // The first visible index plus the visible count equals the total only at the end.
-                // Example: 10 + 5 = 15 with 15 items means the bottom is reached. i2 > 0 keeps an
+                // Example: 10 + 5 = 15 with 15 items means the bottom is reached. total > 0 keeps an
                 // empty list from counting.
-                int totalItemCount = i + i1;
-                if (totalItemCount == i2 && i2 > 0)
+                if (first + visible == total && total > 0)
                 {
                     atBottom = true;
                 }
