@@ -80,10 +80,10 @@ public class StrategyFragment extends Fragment {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), WebActivity.class);
                 intent.putExtra("title", "  ");
-                intent.putExtra("url", lists.get(i).getOpenurl());
+                intent.putExtra("url", lists.get(position).getOpenurl());
                 startActivity(intent);
             }
         });
