@@ -63,28 +63,28 @@ class CommentAdapter extends BaseAdapter {
         replyNumber.setOnClickListener(new ReplyClickListener(this, i));
         good.setOnClickListener(new LikeClickListener(this, i));
         ImageView vipImage = root.findViewById(MResource.getIdByName(fragment.getActivity(), "id", "vip_image"));
-        TextView vipImage2 = root.findViewById(MResource.getIdByName(fragment.getActivity(), "id", "comment_good_image"));
+        TextView rewardBadge = root.findViewById(MResource.getIdByName(fragment.getActivity(), "id", "comment_good_image"));
         // Only levels 1 and 2 show the reward badge with the goldcoin amount. Any other level
         // leaves the badge as the layout defines it.
         if (fragment.getComments().get(i).getLevel() == 1){
-            vipImage2.setBackgroundResource(MResource.getIdByName(fragment.getActivity(), "drawable", "pic_reward_1_level"));
-            vipImage2.setVisibility(View.VISIBLE);
-            vipImage2.setText("奖励" + fragment.getComments().get(i).getGoldcoin() + "平台币");
+            rewardBadge.setBackgroundResource(MResource.getIdByName(fragment.getActivity(), "drawable", "pic_reward_1_level"));
+            rewardBadge.setVisibility(View.VISIBLE);
+            rewardBadge.setText("奖励" + fragment.getComments().get(i).getGoldcoin() + "平台币");
         }
         if (fragment.getComments().get(i).getLevel() == 2){
-            vipImage2.setBackgroundResource(MResource.getIdByName(fragment.getActivity(), "drawable", "pic_reward_2_level"));
-            vipImage2.setVisibility(View.VISIBLE);
-            vipImage2.setText("奖励" + fragment.getComments().get(i).getGoldcoin() + "平台币");
+            rewardBadge.setBackgroundResource(MResource.getIdByName(fragment.getActivity(), "drawable", "pic_reward_2_level"));
+            rewardBadge.setVisibility(View.VISIBLE);
+            rewardBadge.setText("奖励" + fragment.getComments().get(i).getGoldcoin() + "平台币");
         }
-        ImageView vipImage3 = root.findViewById(MResource.getIdByName(fragment.getActivity(), "id", "vip_image2"));
+        ImageView vipImage2 = root.findViewById(MResource.getIdByName(fragment.getActivity(), "id", "vip_image2"));
         vipImage.setOnClickListener(new VipImageClickListener(this));
-        vipImage3.setOnClickListener(new VipImage2ClickListener(this));
+        vipImage2.setOnClickListener(new VipImage2ClickListener(this));
         // The vippic image is shown only for a non-null, non-empty URL. Otherwise the view is GONE
         // and takes no space.
         if (fragment.getComments().get(i).getVippic() != null && !fragment.getComments().get(i).getVippic().equals("")){
-            ImageDisplayUtil.displayImage(fragment.getComments().get(i).getVippic(), vipImage3, 0);
+            ImageDisplayUtil.displayImage(fragment.getComments().get(i).getVippic(), vipImage2, 0);
         }else {
-            vipImage3.setVisibility(View.GONE);
+            vipImage2.setVisibility(View.GONE);
         }
         // Each link (paypic, then its pic) is null-checked before use. A missing or empty pic
         // hides the image.
