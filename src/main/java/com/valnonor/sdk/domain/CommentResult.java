@@ -1,18 +1,9 @@
 package com.valnonor.sdk.domain;
 
 import java.io.Serializable;
-import java.util.List;
 
 // One page of comments, as the server sends it
-public class CommentResult {
-    private int now_page;
-    private int total_page;
-    private List<ListsBean> lists;
-
-    public int getNow_page() { return now_page; }
-    public int getTotal_page() { return total_page; }
-    public List<ListsBean> getLists() { return lists; }
-
+public class CommentResult extends PageResult<CommentResult.ListsBean> {
     public static class ListsBean implements Serializable {
         private int id;
         private String avatar;

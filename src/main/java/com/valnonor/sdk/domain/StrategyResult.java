@@ -1,17 +1,7 @@
 package com.valnonor.sdk.domain;
 
-import java.util.List;
-
 // One page of strategies, as the server sends it
-public class StrategyResult {
-    private int now_page;
-    private int total_page;
-    private List<ListsBean> lists;
-
-    public int getNow_page() { return now_page; }
-    public int getTotal_page() { return total_page; }
-    public List<ListsBean> getLists() { return lists; }
-
+public class StrategyResult extends PageResult<StrategyResult.ListsBean> {
     public static class ListsBean {
         private String post_title;
         private String post_date;

@@ -1,0 +1,14 @@
+package com.valnonor.sdk.domain;
+
+import java.util.List;
+
+// One page of a list, as the server sends it
+public class PageResult<T> {
+    private int now_page;
+    private int total_page;
+    private List<T> lists;
+
+    public int getNow_page() { return now_page; }
+    public int getTotal_page() { return total_page; }
+    public List<T> getLists() { return lists; }
+}
